@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleObserver;
 
 /**
- * Holds the process-wide instance and the activity last seen by the lifecycle callbacks. The
- * callbacks fire only if this object is registered with registerActivityLifecycleCallbacks.
+ * Holds the process-wide instance and the activity last seen by the lifecycle callbacks, which
+ * onCreate registers.
  */
 public class App extends Application implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
@@ -25,6 +25,7 @@ public class App extends Application implements LifecycleObserver, Application.A
     public void onCreate() {
         super.onCreate();
         instance = this;
+        registerActivityLifecycleCallbacks(this);
         // SessionManager is set up here, so its stored mining data can be read before any activity
         // runs.
         SessionManager.getInstance().initSessionManager(getApplicationContext());
