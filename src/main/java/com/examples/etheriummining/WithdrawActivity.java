@@ -69,7 +69,7 @@ public class WithdrawActivity extends AppCompatActivity {
     public void withdrawalETH() {
         boolean withdrawalBTCValidator = addressValidator(getdata);
         if (getdata != null) {
-            if (new BigDecimal(getdata).intValue() < minimumWithdrawal()) {
+            if (new BigDecimal(getdata).movePointRight(8).longValue() < minimumWithdrawal()) {
                 Toast.makeText(this, errorMsgETH(), Toast.LENGTH_LONG).show();
             } else if (withdrawalBTCValidator) {
                 Constants.MINUS_WITHDRAWAL_POINT = minimumWithdrawal();
