@@ -24,9 +24,7 @@ public class WithdrawActivityTest {
 
     @Before
     public void resetConstants() {
-        Constants.CURRENT_PLAN = 0;
-        Constants.HASH_RATE_SPEED = 1;
-        Constants.MINUS_WITHDRAWAL_POINT = 0;
+        new HomeActivityTest().resetConstants();
         // Robolectric otherwise runs animation frames back to back on one idle, and the list's
         // never-ending scroll would then run to its last row inside any idle of the looper.
         ShadowChoreographer.setPaused(true);
