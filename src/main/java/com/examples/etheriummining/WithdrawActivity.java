@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -13,7 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.Random;
 
 public class WithdrawActivity extends AppCompatActivity {
@@ -21,6 +24,7 @@ public class WithdrawActivity extends AppCompatActivity {
     RelativeLayout back;
     String getdata;
     TextView withdraw,getcoin,getc;
+    EditText address;
     public RecyclerView listAllPremium;
     WinnerrListAdapter adapter = new WinnerrListAdapter();
     ArrayList<ItemList> mList = new ArrayList<>();
@@ -44,6 +48,7 @@ public class WithdrawActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
+        address = (EditText)findViewById(R.id.address);
         withdraw = (TextView)findViewById(R.id.withdrawp);
         withdraw.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -56,7 +61,7 @@ public class WithdrawActivity extends AppCompatActivity {
             @Override
             public void run() {
                 if (listAllPremium != null
-                        && handler != null) {
+                        && handler != null && !isDestroyed()) {
 
                     listAllPremium.smoothScrollBy(dx, 0);
                     handler.postDelayed(this, durationInMS);
@@ -67,7 +72,7 @@ public class WithdrawActivity extends AppCompatActivity {
     }
 
     public void withdrawalETH() {
-        boolean withdrawalBTCValidator = addressValidator(getdata);
+        boolean withdrawalBTCValidator = addressValidator(address.getText().toString());
         if (getdata != null) {
             if (new BigDecimal(getdata).movePointRight(8).longValue() < minimumWithdrawal()) {
                 Toast.makeText(this, errorMsgETH(), Toast.LENGTH_LONG).show();
@@ -154,7 +159,7 @@ public class WithdrawActivity extends AppCompatActivity {
         float minRange7 = 2f;
         float maxRange8 = 3f;
         float minRange8 = 2f;
-        DecimalFormat df = new DecimalFormat("#.#");
+        DecimalFormat df = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US));
 
         float result1 = Float.valueOf(df.format(minRange1 + random.nextFloat()
                 * (maxRange1 - minRange1)));
@@ -198,7 +203,8 @@ public class WithdrawActivity extends AppCompatActivity {
             public void run() {
 
 
-                handler.postDelayed(this, 100);
+                if (!isDestroyed())
+                    handler.postDelayed(this, 100);
             }
         };
 

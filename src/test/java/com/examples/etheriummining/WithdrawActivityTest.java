@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,10 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawActivityTest {
@@ -77,8 +82,8 @@ public class WithdrawActivityTest {
         long counter = home.newCounter;
         assertTrue(counter > 300000000);
 
-        // The validator asks for more than 25 characters.
-        WithdrawActivity withdraw = open("3.00000001000000000000000000");
+        WithdrawActivity withdraw = open("3.00000001");
+        ((EditText) withdraw.findViewById(R.id.address)).setText("3NSTa3zEStRWmTF1Xcc3tMX8cAFSi5KC1R");
         withdraw.findViewById(R.id.withdrawp).performClick();
         assertEquals(200000000, Constants.MINUS_WITHDRAWAL_POINT);
 
@@ -98,9 +103,28 @@ public class WithdrawActivityTest {
         assertEquals("Your Mining ETH has insufficient ETH. Please Mine ETH Minimum 1.0 ETH",
                 ShadowToast.getTextOfLatestToast());
 
-        // At the minimum, the short coin text fails the validator.
-        open("1.0").findViewById(R.id.withdrawp).performClick();
+        // At the minimum, an address of 25 characters or fewer fails the validator.
+        WithdrawActivity withdraw = open("1.0");
+        ((EditText) withdraw.findViewById(R.id.address)).setText("3NSTa3zEStRWmTF1Xcc3tMX8c");
+        withdraw.findViewById(R.id.withdrawp).performClick();
         assertEquals("False", ShadowToast.getTextOfLatestToast());
         assertEquals(0, Constants.MINUS_WITHDRAWAL_POINT);
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void screenOpensWhereDecimalsAreWrittenWithAComma() {
+        String amount = open("2.00000000").mList.get(0).getWinner_name();
+        assertTrue(amount, amount.matches("[23]\\.\\d ETH"));
+    }
+
+    @Test
+    public void leavingTheScreenStopsItsRepeatingTasks() {
+        ActivityController<WithdrawActivity> controller =
+                Robolectric.buildActivity(WithdrawActivity.class, new Intent().putExtra("coin", "1.0")).setup();
+        HomeActivityTest.idle(1);
+        controller.pause().stop().destroy();
+        HomeActivityTest.idle(1);
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 }
