@@ -59,6 +59,8 @@ public class b {
         try {
             bundle = context.getPackageManager().getApplicationInfo(
                     context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            if (bundle == null)
+                bundle = new Bundle();
             String url = bundle.getString("payu_web_service_url", "https://info.payu.in") + "/merchant/postservice.php?form=2";
             String postUrl = bundle.getString("payu_post_url", "https://secure.payu.in") + "/_payment";
             a config = a.SINGLETON;
@@ -254,10 +256,10 @@ public class b {
             if (cookies != null) {
                 String cookieValue[] = cookies.split(";");
                 for (String cookie : cookieValue) {
-                    String[] values = cookie.split("=");
+                    String[] values = cookie.split("=", 2);
                     builder.append(values[0]);
                     builder.append("=");
-                    builder.append(values[1]);
+                    builder.append(values.length > 1 ? values[1] : "");
                     builder.append(";");
                 }
             }

@@ -88,6 +88,11 @@ public class bTest {
         metaData.remove("payu_post_url");
         b.b(activity);
         assertEquals("https://secure.payu.in/_payment", a.SINGLETON.getPostUrl());
+
+        shadowOf(activity.getPackageManager())
+                .getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo.metaData = null;
+        b.b(activity);
+        assertEquals("https://info.payu.in/merchant/postservice.php?form=2", a.SINGLETON.getWebServiceUrl());
     }
 
     @Test
@@ -155,6 +160,11 @@ public class bTest {
         // CookieManager separates cookies with "; ", and b keeps the space.
         assertEquals("PHPSESSID=abc; PAYUID=42", new b().a(activity, "https://secure.payu.in"));
         assertEquals("", new b().a(activity, "https://other.payu.in"));
+
+        CookieManager.getInstance().setCookie("https://test.payu.in", "TOKEN=dHhuaWQ9MQ==");
+        CookieManager.getInstance().setCookie("https://test.payu.in", "SECURE");
+        CookieManager.getInstance().setCookie("https://test.payu.in", "PAYUID=42");
+        assertEquals("TOKEN=dHhuaWQ9MQ==; SECURE=; PAYUID=42", new b().a(activity, "https://test.payu.in"));
     }
 
     @Test
