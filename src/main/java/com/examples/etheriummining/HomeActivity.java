@@ -173,7 +173,7 @@ public class HomeActivity extends AppCompatActivity {
                     long expireBetweenSecond = TimeUnit.MILLISECONDS.toSeconds(Constants.PLAN_EXPIRE_TIME - miningDataJson.getCurrentEndTime());
 
                     Log.i(TAG, "getMiningData: expireBetweenSecond : " + expireBetweenSecond);
-                    long m = (diff < 0) ? (miningDataJson.getMiningPoint()) : (expireBetweenSecond * Constants.HASH_RATE_SPEED);
+                    long m = (diff < 0) ? 0 : (expireBetweenSecond * Constants.HASH_RATE_SPEED);
 
 
                     Log.i(TAG, "getMiningData: newCounter 1 : " + m);
@@ -184,7 +184,7 @@ public class HomeActivity extends AppCompatActivity {
                     Constants.CURRENT_PLAN = 0;
                     Constants.PLAN_EXPIRE_TIME = -1;
 
-                    long aa = (diff < 0) ? (miningDataJson.getMiningPoint()) : (Math.abs(planExpireTimeDifferent) * Constants.HASH_RATE_SPEED);
+                    long aa = (diff < 0) ? 0 : (Math.abs(planExpireTimeDifferent) * Constants.HASH_RATE_SPEED);
 
                     newCounter = miningDataJson.getMiningPoint() + aa + m;
 
@@ -227,15 +227,15 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     /**
-     * Example: 2500000 times 0.000001 gives 2.500000. The scale of 6 comes from the multiplier.
+     * Example: 250000000 times 0.00000001 gives 2.50000000, as each tick shows it.
      */
     public void setFinishPoint() {
 
 
         BigDecimal bigDecimal = new BigDecimal(newCounter);
-        bigDecimal = bigDecimal.multiply(new BigDecimal("0.000001")).abs();
+        bigDecimal = bigDecimal.multiply(new BigDecimal("0.00000001")).abs();
 
-        coin.setText(String.valueOf(bigDecimal));
+        coin.setText(bigDecimal.toPlainString());
 
 
     }

@@ -229,7 +229,7 @@ public class b {
 
             request.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             if (body != null) {
-                request.setRequestProperty("Content-Length", String.valueOf(body.length()));
+                request.setRequestProperty("Content-Length", String.valueOf(body.getBytes().length));
             }
             if (cookie != null)
                 request.setRequestProperty("Cookie", cookie);
@@ -278,7 +278,7 @@ public class b {
     // Dismisses the shared progress dialog and clears it.
     public static void a(Activity activity) {
         WeakReference<Activity> weakReference = new WeakReference<>(activity);
-        if (weakReference.get() != null && !weakReference.get().isFinishing() && !weakReference.get().isDestroyed())
+        if (weakReference.get() != null && !weakReference.get().isDestroyed())
             if (a_4 != null && a_4.isShowing())
                 a_4.dismiss();
         a_4 = null;
