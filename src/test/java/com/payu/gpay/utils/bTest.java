@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.view.View;
@@ -77,8 +78,9 @@ public class bTest {
         assertEquals("https://info.payu.in/merchant/postservice.php?form=2", a.SINGLETON.getWebServiceUrl());
         assertEquals("https://secure.payu.in/_payment", a.SINGLETON.getPostUrl());
 
-        Bundle metaData = shadowOf(activity.getPackageManager())
-                .getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo.metaData;
+        ApplicationInfo info = shadowOf(activity.getPackageManager())
+                .getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo;
+        Bundle metaData = info.metaData;
         metaData.putString("payu_web_service_url", "https://test.payu.in");
         metaData.putString("payu_post_url", "https://sandboxsecure.payu.in");
         b.b(activity);
@@ -89,8 +91,7 @@ public class bTest {
         b.b(activity);
         assertEquals("https://secure.payu.in/_payment", a.SINGLETON.getPostUrl());
 
-        shadowOf(activity.getPackageManager())
-                .getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo.metaData = null;
+        info.metaData = null;
         b.b(activity);
         assertEquals("https://info.payu.in/merchant/postservice.php?form=2", a.SINGLETON.getWebServiceUrl());
     }
