@@ -36,19 +36,15 @@ public class App extends Application implements LifecycleObserver, Application.A
      */
     public static Application getInstance(Activity activity) {
         synchronized (App.class) {
-            synchronized (App.class) {
-                instance.mActivity = activity;
-            }
+            instance.mActivity = activity;
         }
         return instance;
     }
 
     public static Application getInstance() {
         synchronized (App.class) {
-            synchronized (App.class) {
-            }
+            return instance;
         }
-        return instance;
     }
 
     @Override
