@@ -26,11 +26,11 @@ public class PlanActivity extends AppCompatActivity  {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_plan);
-        basic = (LinearLayout)findViewById(R.id.basic);
-        standard = (LinearLayout)findViewById(R.id.standard);
-        silver = (LinearLayout)findViewById(R.id.silver);
-        third = (LinearLayout)findViewById(R.id.third);
-        latest = (LinearLayout)findViewById(R.id.latest);
+        basic = findViewById(R.id.basic);
+        standard = findViewById(R.id.standard);
+        silver = findViewById(R.id.silver);
+        third = findViewById(R.id.third);
+        latest = findViewById(R.id.latest);
 
         basic.setOnClickListener(new View.OnClickListener() {
             @Override

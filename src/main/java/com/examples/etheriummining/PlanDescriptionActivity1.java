@@ -19,9 +19,9 @@ public class PlanDescriptionActivity1 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_plan_description1);
-        speed = (TextView) findViewById(R.id.speed);
-        withdrawal = (TextView) findViewById(R.id.withdrawal);
-        price = (TextView) findViewById(R.id.price);
+        speed = findViewById(R.id.speed);
+        withdrawal = findViewById(R.id.withdrawal);
+        price = findViewById(R.id.price);
 
         speed.setText("Speed " + getIntent().getStringExtra("speed"));
         withdrawal.setText("Minimum withdrawal " + getIntent().getStringExtra("withdrawal") + " ETH");

@@ -34,10 +34,10 @@ public class WithdrawActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_withdraw);
-        back = (RelativeLayout)findViewById(R.id.back);
-        getcoin = (TextView)findViewById(R.id.getcoin);
-        getc = (TextView)findViewById(R.id.getc);
-        listAllPremium = (RecyclerView) findViewById(R.id.listAllPremium);
+        back = findViewById(R.id.back);
+        getcoin = findViewById(R.id.getcoin);
+        getc = findViewById(R.id.getc);
+        listAllPremium = findViewById(R.id.listAllPremium);
         String getdata1 = getIntent().getStringExtra("coin");
         getdata = getdata1;
         getcoin.setText(getdata1);
@@ -48,8 +48,8 @@ public class WithdrawActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        address = (EditText)findViewById(R.id.address);
-        withdraw = (TextView)findViewById(R.id.withdrawp);
+        address = findViewById(R.id.address);
+        withdraw = findViewById(R.id.withdrawp);
         withdraw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
