@@ -14,11 +14,6 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class PlanActivity extends AppCompatActivity  {
 
-    long basis;
-    long standards;
-    long silvers;
-    long thirds;
-    long latests;
     RelativeLayout back;
     LinearLayout basic,standard,silver,third,latest;
 
@@ -37,12 +32,11 @@ public class PlanActivity extends AppCompatActivity  {
             public void onClick(View v) {
                 // The price is put as a long extra, so the receiver must read it with
                 // getLongExtra. A different getter type returns the default value instead.
-                basis=499;
                 Intent intent = new Intent(PlanActivity.this, PlanDescriptionActivity1.class);
                 // Speed and withdrawal are passed as display strings, not numbers.
                 intent.putExtra("speed","10X");
                 intent.putExtra("withdrawal","1.5");
-                intent.putExtra("price",basis);
+                intent.putExtra("price",499L);
                 startActivity(intent);
             }
         });
@@ -50,11 +44,10 @@ public class PlanActivity extends AppCompatActivity  {
         standard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                standards=699;
                 Intent intent = new Intent(PlanActivity.this, PlanDescriptionActivity1.class);
                 intent.putExtra("speed","20X");
                 intent.putExtra("withdrawal","1.25");
-                intent.putExtra("price",standards);
+                intent.putExtra("price",699L);
                 startActivity(intent);
             }
         });
@@ -63,11 +56,10 @@ public class PlanActivity extends AppCompatActivity  {
         silver.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                silvers=899;
                 Intent intent = new Intent(PlanActivity.this, PlanDescriptionActivity1.class);
                 intent.putExtra("speed","30X");
                 intent.putExtra("withdrawal","1.0");
-                intent.putExtra("price",silvers);
+                intent.putExtra("price",899L);
                 startActivity(intent);
             }
         });
@@ -75,11 +67,10 @@ public class PlanActivity extends AppCompatActivity  {
         third.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                thirds=1099;
                 Intent intent = new Intent(PlanActivity.this, PlanDescriptionActivity1.class);
                 intent.putExtra("speed","40X");
                 intent.putExtra("withdrawal","0.75");
-                intent.putExtra("price",thirds);
+                intent.putExtra("price",1099L);
                 startActivity(intent);
             }
         });
@@ -87,11 +78,10 @@ public class PlanActivity extends AppCompatActivity  {
         latest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                latests=1199;
                 Intent intent = new Intent(PlanActivity.this, PlanDescriptionActivity1.class);
                 intent.putExtra("speed","50X");
                 intent.putExtra("withdrawal","0.5");
-                intent.putExtra("price",latests);
+                intent.putExtra("price",1199L);
                 startActivity(intent);
             }
         });
