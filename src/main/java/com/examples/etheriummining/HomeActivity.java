@@ -37,7 +37,7 @@ public class HomeActivity extends AppCompatActivity {
     public boolean isMining = false;
     public long newCounter = 0l;
     private long diff = 0l, endTime = 0l;
-    public CountDownTimer countDownTimerWithPause;
+    public CountDownTimer countDownTimer;
     private int planType = 0;
     private long startTime = 0l;
 
@@ -100,12 +100,12 @@ public class HomeActivity extends AppCompatActivity {
         startTime = System.currentTimeMillis();
 
 
-        String mMiningData = SessionManager.getInstance().getMiningData();
+        String miningData = SessionManager.getInstance().getMiningData();
 
 
         // Gson returns null for a null or empty string, which the check below treats as no saved
         // session.
-        final EtherminingMiningJson miningDataJson = gson.fromJson(mMiningData, EtherminingMiningJson.class);
+        final EtherminingMiningJson miningDataJson = gson.fromJson(miningData, EtherminingMiningJson.class);
 
         Log.i(TAG, "getMiningData: miningDataJson : " + miningDataJson);
 
@@ -120,11 +120,11 @@ public class HomeActivity extends AppCompatActivity {
                 try {
                     Date date = formatter.parse(formatter.format(new Date()));
                     Log.i(TAG, "onCreate: Time here old : " + date.getTime());
-                    Calendar call = Calendar.getInstance();
-                    call.setTime(date);
+                    Calendar calendar = Calendar.getInstance();
+                    calendar.setTime(date);
                     // Push the end time far ahead so the countdown practically never finishes
-                    call.add(Calendar.DAY_OF_YEAR, 1000000000);
-                    endTime = call.getTimeInMillis();
+                    calendar.add(Calendar.DAY_OF_YEAR, 1000000000);
+                    endTime = calendar.getTimeInMillis();
                     Log.i(TAG, "onCreate: Time here new : " + endTime);
                     startTime = System.currentTimeMillis();
 
@@ -134,7 +134,7 @@ public class HomeActivity extends AppCompatActivity {
                 // If parsing failed, endTime keeps its previous value.
                 diff = endTime - startTime;
 
-                startDotAnim();
+                startMiningTimer();
 
             }
             return;
@@ -173,20 +173,21 @@ public class HomeActivity extends AppCompatActivity {
                     long expireBetweenSecond = TimeUnit.MILLISECONDS.toSeconds(Constants.PLAN_EXPIRE_TIME - miningDataJson.getCurrentEndTime());
 
                     Log.i(TAG, "getMiningData: expireBetweenSecond : " + expireBetweenSecond);
-                    long m = (diff < 0) ? 0 : (expireBetweenSecond * Constants.HASH_RATE_SPEED);
+                    long pointsBeforeExpiry = (diff < 0) ? 0 : (expireBetweenSecond * Constants.HASH_RATE_SPEED);
 
 
-                    Log.i(TAG, "getMiningData: newCounter 1 : " + m);
+                    Log.i(TAG, "getMiningData: newCounter 1 : " + pointsBeforeExpiry);
 
-                    // The plan has expired, so fall back to the base plan. Order matters: m above
-                    // uses the plan speed, while aa below uses the reset speed of 1.
+                    // The plan has expired, so fall back to the base plan. Order matters:
+                    // pointsBeforeExpiry above uses the plan speed, while pointsAfterExpiry below
+                    // uses the reset speed of 1.
                     Constants.HASH_RATE_SPEED = 1;
                     Constants.CURRENT_PLAN = 0;
                     Constants.PLAN_EXPIRE_TIME = -1;
 
-                    long aa = (diff < 0) ? 0 : (Math.abs(planExpireTimeDifferent) * Constants.HASH_RATE_SPEED);
+                    long pointsAfterExpiry = (diff < 0) ? 0 : (Math.abs(planExpireTimeDifferent) * Constants.HASH_RATE_SPEED);
 
-                    newCounter = miningDataJson.getMiningPoint() + aa + m;
+                    newCounter = miningDataJson.getMiningPoint() + pointsAfterExpiry + pointsBeforeExpiry;
 
                     Log.i(TAG, "getMiningData: newCounter 2 : " + newCounter);
 
@@ -205,10 +206,10 @@ public class HomeActivity extends AppCompatActivity {
                 try {
                     Date date = formatter.parse(formatter.format(new Date()));
                     Log.i(TAG, "onCreate: Time here old : " + date.getTime());
-                    Calendar call = Calendar.getInstance();
-                    call.setTime(date);
-                    call.add(Calendar.DAY_OF_YEAR, 1000000000);
-                    endTime = call.getTimeInMillis();
+                    Calendar calendar = Calendar.getInstance();
+                    calendar.setTime(date);
+                    calendar.add(Calendar.DAY_OF_YEAR, 1000000000);
+                    endTime = calendar.getTimeInMillis();
                     Log.i(TAG, "onCreate: Time here new : " + endTime);
                     startTime = System.currentTimeMillis();
 
@@ -221,7 +222,7 @@ public class HomeActivity extends AppCompatActivity {
             }
 
 
-            startDotAnim();
+            startMiningTimer();
 
         }
     }
@@ -240,12 +241,12 @@ public class HomeActivity extends AppCompatActivity {
 
     }
 
-    private void startDotAnim() {
+    private void startMiningTimer() {
 
         isMining = true;
 
         // diff is in milliseconds, and onTick runs about once a second until it elapses.
-        countDownTimerWithPause = new CountDownTimer(diff, 1000) {
+        countDownTimer = new CountDownTimer(diff, 1000) {
             public void onTick(long millisUntilFinished) {
 
                 // Removes any pending withdrawal, then adds one tick at the current speed. abs
@@ -307,10 +308,10 @@ public class HomeActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (countDownTimerWithPause != null) {
+        if (countDownTimer != null) {
             // Stops ticks from touching the views of a destroyed activity.
-            countDownTimerWithPause.cancel();
-            countDownTimerWithPause = null;
+            countDownTimer.cancel();
+            countDownTimer = null;
         }
 
     }

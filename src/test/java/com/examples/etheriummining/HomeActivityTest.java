@@ -90,10 +90,10 @@ public class HomeActivityTest {
         assertEquals(0, saved.get("plan_type").getAsInt());
         assertEquals(1, saved.get("hash_rate_speed").getAsLong());
 
-        Object timer = home.countDownTimerWithPause;
+        Object timer = home.countDownTimer;
         home.findViewById(R.id.startm).performClick();
         idle(1);
-        assertSame(timer, home.countDownTimerWithPause);
+        assertSame(timer, home.countDownTimer);
         assertEquals("0.00000004", coin(home));
     }
 
