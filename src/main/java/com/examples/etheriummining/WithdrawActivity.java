@@ -22,7 +22,7 @@ import java.util.Random;
 public class WithdrawActivity extends AppCompatActivity {
 
     RelativeLayout back;
-    String getdata;
+    String coinText;
     TextView withdraw,getcoin,getc;
     EditText address;
     public RecyclerView listAllPremium;
@@ -38,10 +38,9 @@ public class WithdrawActivity extends AppCompatActivity {
         getcoin = findViewById(R.id.getcoin);
         getc = findViewById(R.id.getc);
         listAllPremium = findViewById(R.id.listAllPremium);
-        String getdata1 = getIntent().getStringExtra("coin");
-        getdata = getdata1;
-        getcoin.setText(getdata1);
-        getc.setText(getdata);
+        coinText = getIntent().getStringExtra("coin");
+        getcoin.setText(coinText);
+        getc.setText(coinText);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -72,11 +71,11 @@ public class WithdrawActivity extends AppCompatActivity {
     }
 
     public void withdrawalETH() {
-        boolean withdrawalBTCValidator = addressValidator(address.getText().toString());
-        if (getdata != null) {
-            if (new BigDecimal(getdata).movePointRight(8).longValue() < minimumWithdrawal()) {
+        boolean isAddressValid = addressValidator(address.getText().toString());
+        if (coinText != null) {
+            if (new BigDecimal(coinText).movePointRight(8).longValue() < minimumWithdrawal()) {
                 Toast.makeText(this, errorMsgETH(), Toast.LENGTH_LONG).show();
-            } else if (withdrawalBTCValidator) {
+            } else if (isAddressValid) {
                 Constants.MINUS_WITHDRAWAL_POINT = minimumWithdrawal();
                 Toast.makeText(this, "\"Your Coin Will Credited In Your Wallet Within 2 - 3 Days.\"", Toast.LENGTH_LONG).show();
             }
