@@ -29,7 +29,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class b {
-    public static PayUProgressDialog a_4;
+    public static PayUProgressDialog progressDialog;
 
 
     // Builds an alert dialog with optional title, message and buttons.
@@ -163,14 +163,14 @@ public class b {
         if (weakReference.get() != null && !weakReference.get().isFinishing() && !weakReference.get().isDestroyed())
         {
 
-            if (a_4 == null) {
-                a_4 = new PayUProgressDialog(weakReference.get(),confirmTransactionView);
+            if (progressDialog == null) {
+                progressDialog = new PayUProgressDialog(weakReference.get(),confirmTransactionView);
             }
             if(confirmTransactionView==null)
-                a_4.setPayUDialogSettings(weakReference.get());
-            a_4.setCancelable(false);
+                progressDialog.setPayUDialogSettings(weakReference.get());
+            progressDialog.setCancelable(false);
             try {
-                a_4.show();
+                progressDialog.show();
             } catch (WindowManager.BadTokenException e) {
                 if (e.getMessage() != null) {
                     c.a("Catched Exception " + e.getMessage());
@@ -279,9 +279,9 @@ public class b {
     public static void a(Activity activity) {
         WeakReference<Activity> weakReference = new WeakReference<>(activity);
         if (weakReference.get() != null && !weakReference.get().isDestroyed())
-            if (a_4 != null && a_4.isShowing())
-                a_4.dismiss();
-        a_4 = null;
+            if (progressDialog != null && progressDialog.isShowing())
+                progressDialog.dismiss();
+        progressDialog = null;
     }
 
     // Splits a comma-separated string into a list, or returns null if empty.

@@ -145,13 +145,13 @@ public class bTest {
     public void progressDialogShowsAndDismisses() {
         TextView view = new TextView(activity);
         b.a(activity, view);
-        assertTrue(b.a_4.isShowing());
-        assertEquals(b.a_4.getWindow().getDecorView(), view.getRootView());
+        assertTrue(b.progressDialog.isShowing());
+        assertEquals(b.progressDialog.getWindow().getDecorView(), view.getRootView());
 
-        android.app.Dialog shown = b.a_4;
+        android.app.Dialog shown = b.progressDialog;
         b.a(activity);
         assertFalse(shown.isShowing());
-        assertNull(b.a_4);
+        assertNull(b.progressDialog);
     }
 
     @Test
