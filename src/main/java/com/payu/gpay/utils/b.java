@@ -75,8 +75,7 @@ public class b {
     // Decodes a Base64 string, or returns null if it is malformed.
     public static String c(String body) {
         try {
-            String decodedString = new String(Base64.decode(body, Base64.DEFAULT));
-            return decodedString;
+            return new String(Base64.decode(body, Base64.DEFAULT));
         } catch (IllegalArgumentException e) {
             return null;
         }
